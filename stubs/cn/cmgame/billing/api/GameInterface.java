@@ -1,0 +1,20 @@
+// Stand-in for China Mobile's game billing SDK: only the exit prompt, a plain confirm dialog.
+package cn.cmgame.billing.api;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+
+public class GameInterface {
+	public interface GameExitCallback {
+		void onConfirmExit();
+
+		void onCancelExit();
+	}
+
+	public static void exit(Activity activity, final GameExitCallback callback) {
+		new AlertDialog.Builder(activity).setMessage("Exit the game?")
+				.setPositiveButton("Exit", (dialog, which) -> callback.onConfirmExit())
+				.setNegativeButton("Cancel", (dialog, which) -> callback.onCancelExit())
+				.show();
+	}
+}
