@@ -2,6 +2,7 @@ package com.zalvetro.gamecandy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
@@ -118,12 +119,13 @@ public class GameTest {
 	public void exitCancelledAtEitherPrompt() {
 		MainActivity activity = launch();
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		AlertDialog ucPrompt = clickLatestDialog(DialogInterface.BUTTON_NEGATIVE);
+		clickLatestDialog(DialogInterface.BUTTON_NEGATIVE);
 		assertEquals("取消退出游戏", ShadowToast.getTextOfLatestToast());
 
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		clickLatestDialog(DialogInterface.BUTTON_POSITIVE);
-		assertNotEquals(ucPrompt, clickLatestDialog(DialogInterface.BUTTON_NEGATIVE));
+		AlertDialog ucPrompt = clickLatestDialog(DialogInterface.BUTTON_POSITIVE);
+		assertEquals(1, ShadowToast.shownToastCount());
+		assertNotSame(ucPrompt, clickLatestDialog(DialogInterface.BUTTON_NEGATIVE));
 		assertEquals(2, ShadowToast.shownToastCount());
 		assertEquals("取消退出游戏", ShadowToast.getTextOfLatestToast());
 	}
