@@ -23,6 +23,7 @@ import cn.uc.gamesdk.sa.iface.open.UCCallbackListener;
 import cn.uc.paysdk.SDKCore;
 
 import com.fengk.movestar.gahepay.CommonBillingUtils;
+import com.mf.mili.sdk.JYPaySDKListener;
 import com.mf.mili.sdk.otherSDK;
 import com.solvomex.mychu.genku.FengApplication;
 
@@ -43,7 +44,7 @@ public class GameTest {
 	public static class PaidSDKCore {
 		@Implementation
 		protected static void pay(Activity activity, Intent order, UCCallbackListener<String> listener) {
-			listener.callback(0, "paid");
+			listener.callback(JYPaySDKListener.PAY_SUCCESS, "paid");
 		}
 	}
 
