@@ -111,7 +111,6 @@ public class CommonDatas
 	 */
 	public String getBackstagePrice(int nSearchNum)
 	{
-		String szLastPrice = "";
 		int nMinNum = 999999999;
 		int nLastPriceIdx = 0;
 		Log.e("TAG", "this is searchnum++++++:"+nSearchNum);
@@ -127,8 +126,7 @@ public class CommonDatas
 			}
 		}
 		
-		szLastPrice = GOODSCODE[nLastPriceIdx];
-		return  szLastPrice;
+		return GOODSCODE[nLastPriceIdx];
 		
 		
 	}
