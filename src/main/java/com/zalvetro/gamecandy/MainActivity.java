@@ -13,7 +13,7 @@ public class MainActivity extends Activity {
 	/**
 	 * 当前订单的礼包类型，游戏在支付前设置
 	 */
-	public static int nNNumber = 0;
+	public static int nGiftModelType = 0;
 
 	private static final String PREFS = "gift";
 
@@ -37,14 +37,14 @@ public class MainActivity extends Activity {
 	 * 支付成功：订单结束
 	 */
 	public static void paySuccess() {
-		nNNumber = 0;
+		nGiftModelType = 0;
 	}
 
 	/**
 	 * 支付取消：订单结束
 	 */
 	public static void payCancel() {
-		nNNumber = 0;
+		nGiftModelType = 0;
 	}
 
 	public void ChargeGiftInterval() {

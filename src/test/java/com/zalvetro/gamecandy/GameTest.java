@@ -85,12 +85,12 @@ public class GameTest {
 	public void buyUnpaidCancelsOrder() {
 		MainActivity activity = launch();
 		CommonDatas goods = CommonDatas.CommonDatasObj();
-		MainActivity.nNNumber = 2;
+		MainActivity.nGiftModelType = 2;
 		otherSDK.getInstance().pay(activity, "game", CommonDatas.GOODSNAME[3],
 				"" + goods.getChargeMoney("003"), "003");
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("Not paid: 钻石宝箱 1000", latestDialogMessage());
-		assertEquals(0, MainActivity.nNNumber);
+		assertEquals(0, MainActivity.nGiftModelType);
 		assertEquals(0, prefs(activity).getInt("giftBuyCount", 0));
 	}
 
@@ -99,11 +99,11 @@ public class GameTest {
 	public void buyPaidStoresGiftInterval() {
 		MainActivity activity = launch();
 		long before = System.currentTimeMillis();
-		MainActivity.nNNumber = 2;
+		MainActivity.nGiftModelType = 2;
 		otherSDK.getInstance().pay(activity, "game", "新手宝箱", "100", "001");
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("paid", latestDialogMessage());
-		assertEquals(0, MainActivity.nNNumber);
+		assertEquals(0, MainActivity.nGiftModelType);
 		assertTrue(CommonBillingUtils.nGiftPageInterval >= before);
 		assertEquals(CommonBillingUtils.nGiftPageInterval, prefs(activity).getLong("giftPageInterval", 0));
 		assertEquals(1, prefs(activity).getInt("giftBuyCount", 0));

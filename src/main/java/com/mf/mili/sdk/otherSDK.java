@@ -106,7 +106,7 @@ public class otherSDK {
 	public void pay_Success() {
 		
 		// Read before paySuccess runs, so the branch uses the value from before it.
-		int ngiftModelType = MainActivity.nNNumber;
+		int ngiftModelType = MainActivity.nGiftModelType;
 		
 		MainActivity.paySuccess();
 		
